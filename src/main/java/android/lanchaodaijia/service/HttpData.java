@@ -1,0 +1,62 @@
+package android.lanchaodaijia.service;
+
+import android.content.Context;
+import android.lanchaodaijia.R;
+import android.lanchaodaijia.model.DriverLocationInfo;
+import android.net.Uri;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests to the app's server at server_ip:server_port of the settings, off the main thread.
+ */
+public class HttpData {
+	private final Context context;
+
+	public HttpData(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * The qty drivers nearest to lon / lat. Throws on a status other than 200 or an unreadable answer.
+	 */
+	public List<DriverLocationInfo> getDriverLocationInfoList(String ver, String clientTel, String lon, String lat,
+			String qty, String stat, String agentId, String protocol) throws Exception {
+		Uri uri = Uri.parse("http://" + context.getString(R.string.server_ip) + ":"
+				+ context.getString(R.string.server_port) + "/drivers").buildUpon()
+				.appendQueryParameter("ver", ver).appendQueryParameter("clientTel", clientTel)
+				.appendQueryParameter("lon", lon).appendQueryParameter("lat", lat)
+				.appendQueryParameter("qty", qty).appendQueryParameter("stat", stat)
+				.appendQueryParameter("agentId", agentId).appendQueryParameter("protocol", protocol).build();
+		HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+			throw new IOException("HTTP " + connection.getResponseCode());
+		}
+		JSONArray drivers;
+		try (InputStream in = connection.getInputStream()) {
+			drivers = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
+		}
+		List<DriverLocationInfo> list = new ArrayList<DriverLocationInfo>();
+		for (int i = 0; i < drivers.length(); i++) {
+			JSONObject driver = drivers.getJSONObject(i);
+			DriverLocationInfo info = new DriverLocationInfo();
+			info.setDriverBh(driver.getString("bh"));
+			info.setDriverName(driver.getString("name"));
+			info.setDriverStatus(driver.getString("status"));
+			info.setDriverLat(driver.getString("lat"));
+			info.setDriverLon(driver.getString("lon"));
+			info.setDriverLevel(driver.getString("level"));
+			info.setDriverPhotoUrl(driver.getString("photo"));
+			list.add(info);
+		}
+		return list;
+	}
+}

@@ -1,0 +1,14 @@
+/* Baidu SDK stand-in (README): a new centre or zoom level. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+	final LatLng center;
+	final Float zoom;
+
+	MapStatusUpdate(LatLng center, Float zoom) {
+		this.center = center;
+		this.zoom = zoom;
+	}
+}

@@ -1,0 +1,91 @@
+/* Baidu SDK stand-in (README): a plain ground with my position and each marker's icon
+ * (anchored at its bottom centre) around the centre. A long press gives onMapLongClick(that point),
+ * a tap on an icon onMarkerClick(its marker). */
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PointF;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.List;
+
+public class MapView extends View {
+	private final BaiduMap map = new BaiduMap(this);
+	private final Paint paint = new Paint();
+	private final GestureDetector gestures;
+
+	public MapView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onDown(MotionEvent e) { return true; }
+
+			@Override
+			public void onLongPress(MotionEvent e) {
+				LatLng center = map.getCenter();
+				map.mapLongClickListener.onMapLongClick(new LatLng(center.latitude - (e.getY() - getHeight() / 2) / scale(),
+						center.longitude + (e.getX() - getWidth() / 2) / scale()));
+			}
+
+			@Override
+			public boolean onSingleTapUp(MotionEvent e) {
+				List<Marker> markers = map.getMarkers();
+				for (int i = markers.size() - 1; i >= 0; i--) {
+					Bitmap icon = markers.get(i).getIcon().getBitmap(getResources());
+					PointF p = toPoint(markers.get(i).getPosition());
+					if (Math.abs(e.getX() - p.x) <= icon.getWidth() / 2 && e.getY() <= p.y && e.getY() >= p.y - icon.getHeight()) {
+						return map.markerClickListener.onMarkerClick(markers.get(i));
+					}
+				}
+				return false;
+			}
+		});
+	}
+
+	public BaiduMap getMap() { return map; }
+
+	public void showZoomControls(boolean show) {}
+
+	public void onResume() {}
+
+	public void onPause() {}
+
+	public void onDestroy() {}
+
+	/** Pixels a degree: the world is 256 * 2^zoom pixels wide. */
+	private double scale() { return 256 * Math.pow(2, map.getZoom()) / 360; }
+
+	public PointF toPoint(LatLng point) {
+		LatLng center = map.getCenter();
+		return new PointF((float) (getWidth() / 2 + (point.longitude - center.longitude) * scale()),
+				(float) (getHeight() / 2 - (point.latitude - center.latitude) * scale()));
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) { return gestures.onTouchEvent(event); }
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		canvas.drawColor(Color.rgb(236, 232, 220));
+		MyLocationData me = map.getLocationData();
+		if (me != null) {
+			PointF p = toPoint(new LatLng(me.latitude, me.longitude));
+			paint.setColor(Color.BLUE);
+			canvas.drawCircle(p.x, p.y, 10, paint);
+		}
+		for (Marker marker : map.getMarkers()) {
+			Bitmap icon = marker.getIcon().getBitmap(getResources());
+			PointF p = toPoint(marker.getPosition());
+			canvas.drawBitmap(icon, p.x - icon.getWidth() / 2, p.y - icon.getHeight(), null);
+		}
+	}
+}

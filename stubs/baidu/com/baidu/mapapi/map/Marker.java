@@ -1,0 +1,16 @@
+/* Baidu SDK stand-in (README): a marker on the map. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker {
+	private final MarkerOptions options;
+
+	Marker(MarkerOptions options) { this.options = options; }
+
+	public LatLng getPosition() { return options.position; }
+
+	public BitmapDescriptor getIcon() { return options.icon; }
+
+	public int getZIndex() { return options.zIndex; }
+}

@@ -1,0 +1,11 @@
+/* Baidu SDK stand-in (README): a point in degrees. */
+package com.baidu.mapapi.model;
+
+public class LatLng {
+	public final double latitude, longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
