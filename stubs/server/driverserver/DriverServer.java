@@ -1,20 +1,12 @@
-/*
- * Stand-in for the app's driver server (README). GET /drivers?lon=&lat=&qty= answers the qty drivers
- * of drivers.txt nearest to that point within RADIUS degrees as JSON, or 400 without lon, lat or qty;
- * GET /photos/NAME serves a photo. Alone: java stubs/server/driverserver/DriverServer.java PORT
- */
+/* Stand-in for the app's driver server (README). Alone: java stubs/server/driverserver/DriverServer.java PORT */
 package driverserver;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.*;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Comparator;
-import java.util.List;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.ToDoubleFunction;
 import java.util.stream.Collectors;
 
@@ -26,12 +18,12 @@ public class DriverServer {
 		start(Integer.parseInt(args[0]));
 	}
 
+	/** GET /drivers?lon=&lat=&qty= answers the qty drivers nearest to lon / lat within RADIUS degrees. */
 	public static HttpServer start(int port) throws IOException {
 		List<String> drivers = Files.readAllLines(HOME.resolve("drivers.txt"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/drivers", exchange -> {
-			String query = "&" + exchange.getRequestURI().getQuery() + "&";
-			String json;
+			String query = "&" + exchange.getRequestURI().getQuery() + "&", json;
 			try {
 				double lat = Double.parseDouble(param(query, "lat")), lon = Double.parseDouble(param(query, "lon"));
 				ToDoubleFunction<String> distance = line -> Math.hypot(Double.parseDouble(line.split("\t")[3]) - lat,
@@ -48,18 +40,18 @@ public class DriverServer {
 			send(exchange, 200, json.getBytes("UTF-8"));
 		});
 		server.createContext("/photos/", exchange -> send(exchange, 200,
-				Files.readAllBytes(HOME.resolve("photos").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName()))));
+				Files.readAllBytes(HOME.resolve(exchange.getRequestURI().getPath().substring(1)))));
 		server.start();
 		return server;
 	}
 
-	/** The value of name in the query "&...&", null when it is not there. */
+	/** name's value in query "&...&", or null. */
 	static String param(String query, String name) {
 		int start = query.indexOf("&" + name + "=") + name.length() + 2;
 		return start > name.length() + 1 ? query.substring(start, query.indexOf('&', start)) : null;
 	}
 
-	private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+	static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
 		exchange.sendResponseHeaders(status, body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();

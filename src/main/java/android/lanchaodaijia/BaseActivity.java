@@ -3,7 +3,6 @@ package android.lanchaodaijia;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -12,16 +11,12 @@ import android.widget.Toast;
 @SuppressWarnings("deprecation")
 public class BaseActivity extends Activity {
 
-	private SharedPreferences getShared() {
-		return PreferenceManager.getDefaultSharedPreferences(this);
-	}
-
 	public boolean getBooleanFromShared(String key, boolean defValue) {
-		return getShared().getBoolean(key, defValue);
+		return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(key, defValue);
 	}
 
 	public String getStringFromShared(String key, String defValue) {
-		return getShared().getString(key, defValue);
+		return PreferenceManager.getDefaultSharedPreferences(this).getString(key, defValue);
 	}
 
 	public String getIP() {
@@ -57,8 +52,7 @@ public class BaseActivity extends Activity {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
-	/** Asks title; confirming dials phone. */
-	public void call_up(String title, final String phone) {
+	public void call_up(String title, String phone) {
 		new AlertDialog.Builder(this).setTitle(title).setMessage(phone).setNegativeButton("取消", null)
 				.setPositiveButton("拨打", (dialog, which) -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))))
 				.show();

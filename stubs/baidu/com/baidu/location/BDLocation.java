@@ -1,19 +1,9 @@
 /* Baidu SDK stand-in (README): a GPS fix. */
 package com.baidu.location;
 
-public class BDLocation {
-	private final double latitude, longitude;
-	private final float radius;
+import android.location.Location;
 
-	public BDLocation(double latitude, double longitude, float radius) {
-		this.latitude = latitude;
-		this.longitude = longitude;
-		this.radius = radius;
-	}
-
-	public double getLatitude() { return latitude; }
-
-	public double getLongitude() { return longitude; }
-
-	public float getRadius() { return radius; }
+public class BDLocation extends Location {
+	public BDLocation(Location location) { super(location); }
+	public float getRadius() { return getAccuracy(); }
 }

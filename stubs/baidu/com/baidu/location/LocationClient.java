@@ -1,10 +1,8 @@
-/* Baidu SDK stand-in (README): the GPS device, fed by Android's LocationManager on the main thread. */
+/* Baidu SDK stand-in (README): the GPS device, fed by Android's LocationManager. */
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationListener;
-import android.location.LocationManager;
+import android.location.*;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -20,19 +18,14 @@ public class LocationClient implements LocationListener {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) { listeners.add(listener); }
-
 	public void setLocOption(LocationClientOption option) { this.option = option; }
-
-	public void start() {
-		manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper());
-	}
-
+	public void start() { manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper()); }
 	public void stop() { manager.removeUpdates(this); }
 
 	@Override
 	public void onLocationChanged(Location location) {
 		for (BDLocationListener listener : listeners) {
-			listener.onReceiveLocation(new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy()));
+			listener.onReceiveLocation(new BDLocation(location));
 		}
 	}
 }

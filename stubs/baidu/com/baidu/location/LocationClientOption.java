@@ -1,12 +1,10 @@
-/* Baidu SDK stand-in (README): the GPS options; only the scan span is used. */
+/* Baidu SDK stand-in (README): GPS options; only the scan span is used. */
 package com.baidu.location;
 
 public class LocationClientOption {
 	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {}
-
 	public void setCoorType(String coorType) {}
-
 	public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
 }

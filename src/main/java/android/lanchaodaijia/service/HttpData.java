@@ -15,9 +15,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Requests to the app's server at server_ip:server_port of the settings, off the main thread.
- */
+/** Requests to the app's server. */
 public class HttpData {
 	private final Context context;
 
@@ -25,17 +23,18 @@ public class HttpData {
 		this.context = context;
 	}
 
-	/**
-	 * The qty drivers nearest to lon / lat. Throws on a status other than 200 or an unreadable answer.
-	 */
+	/** The server's address, from server_ip and server_port of the settings. */
+	public static String server(Context context) {
+		return "http://" + context.getString(R.string.server_ip) + ":" + context.getString(R.string.server_port);
+	}
+
+	/** The qty drivers nearest to lon / lat; throws on a status other than 200 or an unreadable answer. */
 	public List<DriverLocationInfo> getDriverLocationInfoList(String ver, String clientTel, String lon, String lat,
 			String qty, String stat, String agentId, String protocol) throws Exception {
-		Uri uri = Uri.parse("http://" + context.getString(R.string.server_ip) + ":"
-				+ context.getString(R.string.server_port) + "/drivers").buildUpon()
-				.appendQueryParameter("ver", ver).appendQueryParameter("clientTel", clientTel)
-				.appendQueryParameter("lon", lon).appendQueryParameter("lat", lat)
-				.appendQueryParameter("qty", qty).appendQueryParameter("stat", stat)
-				.appendQueryParameter("agentId", agentId).appendQueryParameter("protocol", protocol).build();
+		Uri uri = Uri.parse(server(context) + "/drivers").buildUpon().appendQueryParameter("ver", ver)
+				.appendQueryParameter("clientTel", clientTel).appendQueryParameter("lon", lon).appendQueryParameter("lat", lat)
+				.appendQueryParameter("qty", qty).appendQueryParameter("stat", stat).appendQueryParameter("agentId", agentId)
+				.appendQueryParameter("protocol", protocol).build();
 		HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
 		if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 			throw new IOException("HTTP " + connection.getResponseCode());
@@ -46,16 +45,9 @@ public class HttpData {
 		}
 		List<DriverLocationInfo> list = new ArrayList<DriverLocationInfo>();
 		for (int i = 0; i < drivers.length(); i++) {
-			JSONObject driver = drivers.getJSONObject(i);
-			DriverLocationInfo info = new DriverLocationInfo();
-			info.setDriverBh(driver.getString("bh"));
-			info.setDriverName(driver.getString("name"));
-			info.setDriverStatus(driver.getString("status"));
-			info.setDriverLat(driver.getString("lat"));
-			info.setDriverLon(driver.getString("lon"));
-			info.setDriverLevel(driver.getString("level"));
-			info.setDriverPhotoUrl(driver.getString("photo"));
-			list.add(info);
+			JSONObject d = drivers.getJSONObject(i);
+			list.add(new DriverLocationInfo(d.getString("bh"), d.getString("name"), d.getString("status"), d.getString("lat"),
+					d.getString("lon"), d.getString("level"), d.getString("photo")));
 		}
 		return list;
 	}

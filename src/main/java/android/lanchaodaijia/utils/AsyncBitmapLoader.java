@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.lanchaodaijia.R;
+import android.lanchaodaijia.service.HttpData;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -23,17 +23,16 @@ public class AsyncBitmapLoader {
 		return instance;
 	}
 
-	/** Shows the photo at url (a path is on the app's server): the one held, else defaultDrawable until it loads. */
-	public static void getBitmap(Context context, final ImageView imageView, String url, Drawable defaultDrawable) {
-		final String address = url.startsWith("http") ? url
-				: "http://" + context.getString(R.string.server_ip) + ":" + context.getString(R.string.server_port) + url;
+	/** Shows the photo at url (or at that path on the server): the one held, else the default until it loads. */
+	public static void getBitmap(Context context, ImageView imageView, String url, Drawable defaultDrawable) {
+		String address = url.startsWith("http") ? url : HttpData.server(context) + url;
 		Bitmap held = instance.bitmaps.get(address);
 		if (held != null) {
 			imageView.setImageBitmap(held);
 			return;
 		}
 		imageView.setImageDrawable(defaultDrawable);
-		final Handler mainHandler = new Handler(Looper.getMainLooper());
+		Handler mainHandler = new Handler(Looper.getMainLooper());
 		new Thread(() -> {
 			try (InputStream in = new URL(address).openStream()) {
 				Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -45,7 +44,7 @@ public class AsyncBitmapLoader {
 		}).start();
 	}
 
-	/** Drops the photo held for url, a whole address or a path on the server. */
+	/** Drops the photo held for url, or for that path on the server. */
 	public void releaseBitmap(String url) {
 		bitmaps.keySet().removeIf(address -> address.endsWith(url));
 	}

@@ -1,14 +1,12 @@
-/* Baidu SDK stand-in (README): a MapView's centre, zoom, my position, markers and
- * info window. Safe from any thread; each change redraws the view. */
+/* Baidu SDK stand-in (README): a MapView's state, safe from any thread. */
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaiduMap {
 	public interface OnMarkerClickListener {
@@ -20,42 +18,33 @@ public class BaiduMap {
 	}
 
 	private final View view;
-	private final List<Marker> markers = new ArrayList<Marker>();
-	private LatLng center = new LatLng(0, 0);
-	private float zoom = 12;
-	private MyLocationData myLocationData;
-	private InfoWindow infoWindow;
+	private final List<Marker> markers = new CopyOnWriteArrayList<Marker>();
+	public volatile LatLng center = new LatLng(0, 0);
+	public volatile float zoom;
+	public volatile MyLocationData myLocationData;
+	public volatile InfoWindow infoWindow;
 	OnMarkerClickListener markerClickListener;
 	OnMapLongClickListener mapLongClickListener;
 
 	BaiduMap(View view) { this.view = view; }
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
-
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) { mapLongClickListener = listener; }
-
 	public void setMyLocationEnabled(boolean enabled) {}
+	public void animateMapStatus(MapStatusUpdate update) { setMapStatus(update); }
+	public void showInfoWindow(InfoWindow window) { infoWindow = window; }
 
-	public synchronized void setMyLocationData(MyLocationData data) {
+	public void setMyLocationData(MyLocationData data) {
 		myLocationData = data;
 		view.postInvalidate();
 	}
 
-	public synchronized MyLocationData getLocationData() { return myLocationData; }
-
-	public synchronized void setMapStatus(MapStatusUpdate update) {
+	public void setMapStatus(MapStatusUpdate update) {
 		center = update.center != null ? update.center : center;
 		zoom = update.zoom != null ? update.zoom : zoom;
 		view.postInvalidate();
 	}
 
-	public void animateMapStatus(MapStatusUpdate update) { setMapStatus(update); }
-
-	public synchronized LatLng getCenter() { return center; }
-
-	public synchronized float getZoom() { return zoom; }
-
-	public synchronized Marker addOverlay(OverlayOptions options) {
+	public Marker addOverlay(OverlayOptions options) {
 		Marker marker = new Marker((MarkerOptions) options);
 		markers.add(marker);
 		view.postInvalidate();
@@ -63,17 +52,13 @@ public class BaiduMap {
 	}
 
 	/** In drawing order, the lowest zIndex first. */
-	public synchronized List<Marker> getMarkers() {
+	public List<Marker> getMarkers() {
 		List<Marker> sorted = new ArrayList<Marker>(markers);
 		sorted.sort(Comparator.comparingInt(Marker::getZIndex));
 		return sorted;
 	}
 
-	public synchronized void showInfoWindow(InfoWindow window) { infoWindow = window; }
-
-	public synchronized InfoWindow getInfoWindow() { return infoWindow; }
-
-	public synchronized void clear() {
+	public void clear() {
 		markers.clear();
 		infoWindow = null;
 		view.postInvalidate();

@@ -5,6 +5,5 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptorFactory {
 	public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(bitmap, 0); }
-
 	public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(null, resourceId); }
 }

@@ -5,6 +5,5 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
 	public static MapStatusUpdate zoomTo(float zoom) { return new MapStatusUpdate(null, zoom); }
-
 	public static MapStatusUpdate newLatLng(LatLng center) { return new MapStatusUpdate(center, null); }
 }

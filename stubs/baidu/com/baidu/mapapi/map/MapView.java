@@ -1,18 +1,10 @@
-/* Baidu SDK stand-in (README): a plain ground with my position and each marker's icon
- * (anchored at its bottom centre) around the centre. A long press gives onMapLongClick(that point),
- * a tap on an icon onMarkerClick(its marker). */
+/* Baidu SDK stand-in (README): a plain map with my position, markers, long press and taps. */
 package com.baidu.mapapi.map;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.PointF;
+import android.graphics.*;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.*;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -20,7 +12,6 @@ import java.util.List;
 
 public class MapView extends View {
 	private final BaiduMap map = new BaiduMap(this);
-	private final Paint paint = new Paint();
 	private final GestureDetector gestures;
 
 	public MapView(Context context, AttributeSet attrs) {
@@ -31,9 +22,8 @@ public class MapView extends View {
 
 			@Override
 			public void onLongPress(MotionEvent e) {
-				LatLng center = map.getCenter();
-				map.mapLongClickListener.onMapLongClick(new LatLng(center.latitude - (e.getY() - getHeight() / 2) / scale(),
-						center.longitude + (e.getX() - getWidth() / 2) / scale()));
+				map.mapLongClickListener.onMapLongClick(new LatLng(map.center.latitude - (e.getY() - getHeight() / 2) / scale(),
+						map.center.longitude + (e.getX() - getWidth() / 2) / scale()));
 			}
 
 			@Override
@@ -52,22 +42,17 @@ public class MapView extends View {
 	}
 
 	public BaiduMap getMap() { return map; }
-
 	public void showZoomControls(boolean show) {}
-
 	public void onResume() {}
-
 	public void onPause() {}
-
 	public void onDestroy() {}
 
-	/** Pixels a degree: the world is 256 * 2^zoom pixels wide. */
-	private double scale() { return 256 * Math.pow(2, map.getZoom()) / 360; }
+	/** Pixels a degree: the world is 256 * 2^zoom wide. */
+	private double scale() { return 256 * Math.pow(2, map.zoom) / 360; }
 
 	public PointF toPoint(LatLng point) {
-		LatLng center = map.getCenter();
-		return new PointF((float) (getWidth() / 2 + (point.longitude - center.longitude) * scale()),
-				(float) (getHeight() / 2 - (point.latitude - center.latitude) * scale()));
+		return new PointF((float) (getWidth() / 2 + (point.longitude - map.center.longitude) * scale()),
+				(float) (getHeight() / 2 - (point.latitude - map.center.latitude) * scale()));
 	}
 
 	@Override
@@ -76,11 +61,9 @@ public class MapView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.rgb(236, 232, 220));
-		MyLocationData me = map.getLocationData();
-		if (me != null) {
-			PointF p = toPoint(new LatLng(me.latitude, me.longitude));
-			paint.setColor(Color.BLUE);
-			canvas.drawCircle(p.x, p.y, 10, paint);
+		if (map.myLocationData != null) {
+			PointF p = toPoint(new LatLng(map.myLocationData.latitude, map.myLocationData.longitude));
+			canvas.drawCircle(p.x, p.y, 10, new Paint());
 		}
 		for (Marker marker : map.getMarkers()) {
 			Bitmap icon = marker.getIcon().getBitmap(getResources());

@@ -7,10 +7,7 @@ public class Marker {
 	private final MarkerOptions options;
 
 	Marker(MarkerOptions options) { this.options = options; }
-
 	public LatLng getPosition() { return options.position; }
-
 	public BitmapDescriptor getIcon() { return options.icon; }
-
 	public int getZIndex() { return options.zIndex; }
 }

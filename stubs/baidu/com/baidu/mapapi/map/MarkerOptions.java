@@ -9,10 +9,7 @@ public class MarkerOptions extends OverlayOptions {
 	int zIndex;
 
 	public MarkerOptions position(LatLng position) { this.position = position; return this; }
-
 	public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
-
 	public MarkerOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
-
 	public MarkerOptions draggable(boolean draggable) { return this; }
 }

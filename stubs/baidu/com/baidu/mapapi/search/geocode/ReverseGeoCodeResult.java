@@ -9,8 +9,6 @@ public class ReverseGeoCodeResult {
 	private final String address;
 
 	ReverseGeoCodeResult(String address) { this.address = address; }
-
 	public String getAddress() { return address; }
-
 	public AddressComponent getAddressDetail() { return new AddressComponent(); }
 }
