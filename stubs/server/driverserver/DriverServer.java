@@ -3,7 +3,7 @@ package driverserver;
 
 import com.sun.net.httpserver.*;
 
-import java.io.IOException;
+import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.file.*;
 import java.util.*;
@@ -23,18 +23,20 @@ public class DriverServer {
 		List<String> drivers = Files.readAllLines(HOME.resolve("drivers.txt"));
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/drivers", exchange -> {
-			String query = "&" + exchange.getRequestURI().getQuery() + "&", json;
+			Properties query = new Properties();
+			query.load(new StringReader(String.valueOf(exchange.getRequestURI().getQuery()).replace('&', '\n')));
+			String json;
 			try {
-				double lat = Double.parseDouble(param(query, "lat")), lon = Double.parseDouble(param(query, "lon"));
+				double lat = Double.parseDouble(query.getProperty("lat")), lon = Double.parseDouble(query.getProperty("lon"));
 				ToDoubleFunction<String> distance = line -> Math.hypot(Double.parseDouble(line.split("\t")[3]) - lat,
 						Double.parseDouble(line.split("\t")[4]) - lon);
 				json = drivers.stream().filter(line -> distance.applyAsDouble(line) <= RADIUS)
-						.sorted(Comparator.comparingDouble(distance)).limit(Integer.parseInt(param(query, "qty")))
+						.sorted(Comparator.comparingDouble(distance)).limit(Integer.parseInt(query.getProperty("qty")))
 						.map(line -> String.format("{\"bh\":\"%s\",\"name\":\"%s\",\"status\":\"%s\",\"lat\":\"%s\","
 								+ "\"lon\":\"%s\",\"level\":\"%s\",\"photo\":\"%s\"}", (Object[]) line.split("\t")))
 						.collect(Collectors.joining(",", "[", "]"));
 			} catch (RuntimeException e) {
-				send(exchange, 400, "lon, lat and qty are needed".getBytes());
+				send(exchange, 400, "lon, lat, qty?".getBytes());
 				return;
 			}
 			send(exchange, 200, json.getBytes("UTF-8"));
@@ -43,12 +45,6 @@ public class DriverServer {
 				Files.readAllBytes(HOME.resolve(exchange.getRequestURI().getPath().substring(1)))));
 		server.start();
 		return server;
-	}
-
-	/** name's value in query "&...&", or null. */
-	static String param(String query, String name) {
-		int start = query.indexOf("&" + name + "=") + name.length() + 2;
-		return start > name.length() + 1 ? query.substring(start, query.indexOf('&', start)) : null;
 	}
 
 	static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 /** What the screens share: stored values, the server's settings, toasts and calls. */
-@SuppressWarnings("deprecation")
 public class BaseActivity extends Activity {
 
 	public boolean getBooleanFromShared(String key, boolean defValue) {
@@ -19,13 +18,8 @@ public class BaseActivity extends Activity {
 		return PreferenceManager.getDefaultSharedPreferences(this).getString(key, defValue);
 	}
 
-	public String getIP() {
-		return getString(R.string.server_ip);
-	}
-
-	public String getPort() {
-		return getString(R.string.server_port);
-	}
+	public String getIP() { return getString(R.string.server_ip); }
+	public String getPort() { return getString(R.string.server_port); }
 
 	public String getVer() {
 		try {
@@ -40,13 +34,8 @@ public class BaseActivity extends Activity {
 		return getStringFromShared("client_tel", "");
 	}
 
-	public String getAgentId() {
-		return getString(R.string.agent_id);
-	}
-
-	public String getProtocol() {
-		return getString(R.string.protocol);
-	}
+	public String getAgentId() { return getString(R.string.agent_id); }
+	public String getProtocol() { return getString(R.string.protocol); }
 
 	public void showToast(String text) {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();

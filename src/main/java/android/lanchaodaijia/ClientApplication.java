@@ -9,7 +9,7 @@ import java.util.List;
 /** The running application; keeps the app's open screens. */
 public class ClientApplication extends Application {
 	private static ClientApplication instance;
-	private final List<Activity> activities = new ArrayList<Activity>();
+	private final List<Activity> activities = new ArrayList<>();
 
 	public static ClientApplication getInstance() {
 		return instance;

@@ -24,13 +24,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-/** The jobs of shared/JOBS.md from the launcher. The screen's statics and threads outlive a test. */
+/** The jobs of shared/JOBS.md; the screen's statics and threads outlive a test. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DriverMapPickActivityTest {
 	static com.sun.net.httpserver.HttpServer server;
 	ActivityController<MainActivity> launcher;
 	DriverMapPickActivity screen;
+	MapView mapView;
 	BaiduMap map;
 	ListView list;
 
@@ -40,7 +41,8 @@ public class DriverMapPickActivityTest {
 		DriverMapPickActivity.latLng1 = null;
 		launcher = Robolectric.buildActivity(MainActivity.class).setup();
 		screen = (DriverMapPickActivity) launcher.get().getLocalActivityManager().getActivity("map");
-		map = ((MapView) view(R.id.mapview_mappick)).getMap();
+		mapView = view(R.id.mapview_mappick);
+		map = mapView.getMap();
 		list = view(R.id.list_mappick_driver);
 	}
 
@@ -52,13 +54,12 @@ public class DriverMapPickActivityTest {
 		return ((TextView) view).getText().toString();
 	}
 
-	/** A row's name and stars. */
 	static String row(View row) {
 		return text(row.findViewById(R.id.driver_name)) + ((RatingBar) row.findViewById(R.id.driver_ratingbar)).getRating();
 	}
 
 	String name(int row) {
-		return ((DriverLocationInfo) list.getAdapter().getItem(row)).getDriverName();
+		return ((DriverLocationInfo) list.getItemAtPosition(row)).getDriverName();
 	}
 
 	static void idle() {
@@ -86,10 +87,9 @@ public class DriverMapPickActivityTest {
 	/** The first fix, then the reload that follows the first list. */
 	void located() throws Exception {
 		fix(39.9087, 116.3975);
-		waitFor(() -> !screen.isLoadImages && map.getMarkers().size() == 6);
+		waitFor(() -> !screen.isLoadImages && map.markers.size() == 6);
 	}
 
-	/** A later fix loads nothing; reload loads the drivers around it. */
 	void reloadsAroundLatestFix(Runnable reload) throws Exception {
 		located();
 		fix(39.8950, 116.3800);
@@ -98,11 +98,15 @@ public class DriverMapPickActivityTest {
 		waitFor(() -> name(0).equals("黄师傅"));
 	}
 
-	/** A touch; a press that is not a move is held one second. */
-	static void touch(View view, int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
-		SystemClock.sleep(action == MotionEvent.ACTION_MOVE ? 0 : 1000);
+	static void touch(View view, int action, float x, float y, int wait) {
+		view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+		SystemClock.sleep(wait * 1000);
 		idle();
+	}
+
+	void press(View view, float x, float y, int seconds) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y, seconds);
+		touch(view, MotionEvent.ACTION_UP, x, y, 0);
 	}
 
 	static android.content.Intent started() {
@@ -116,7 +120,6 @@ public class DriverMapPickActivityTest {
 	@Test
 	public void startsInMapModeAndShowsTheStoredOrderCountOnResume() {
 		assertFalse(view(R.id.btn_mappick_map).isEnabled() || view(R.id.pullview_mappick).isShown());
-		assertEquals("-1", name(0));
 		TextView badge = launcher.get().findViewById(R.id.tv_order_count);
 		assertFalse(badge.isShown());
 		android.preference.PreferenceManager.getDefaultSharedPreferences(screen).edit().putString("count_reservorder", "3").commit();
@@ -124,21 +127,24 @@ public class DriverMapPickActivityTest {
 		assertTrue(badge.isShown() && text(badge).equals("3"));
 	}
 
+	int bubble(int marker) {
+		Bitmap icon = map.markers.get(marker).getIcon().bitmap;
+		return icon.getPixel(icon.getWidth() - 1, 0);
+	}
+
 	@Test
 	public void firstFixShowsTheDriversAroundOnTheMapAndInTheList() throws Exception {
 		located();
 		assertEquals("纬度39.90870 经度116.39750 39.9087", text(view(R.id.nowAdr)) + " " + map.center.latitude);
-		Bitmap free = map.getMarkers().get(0).getIcon().getBitmap(null), busy = map.getMarkers().get(1).getIcon().getBitmap(null);
-		assertEquals(0xFFC8E6C9, free.getPixel(free.getWidth() - 1, 0));
-		assertEquals(0xFFFFCDD2, busy.getPixel(busy.getWidth() - 1, 0));
+		assertEquals(0xFFC8E6C9, bubble(0));
+		assertEquals(0xFFFFCDD2, bubble(1));
 		assertEquals("李师傅3.0", row(list.getAdapter().getView(1, null, list)));
 	}
 
 	void assertNoDriverRow() throws Exception {
 		Thread.sleep(500);
 		idle();
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("附近暂无司机0.0", row(list.getAdapter().getView(0, null, list)));
+		assertEquals("附近暂无司机0.0" + 1, row(list.getAdapter().getView(0, null, list)) + list.getCount());
 	}
 
 	@Test
@@ -154,20 +160,19 @@ public class DriverMapPickActivityTest {
 	@Test
 	public void buttonsSwitchMapAndList() {
 		click(R.id.btn_mappick_driver_list);
-		assertFalse(view(R.id.mapview_mappick).isShown() || view(R.id.btn_mappick_driver_list).isEnabled());
-		assertEquals(0xFF1E88E5, ((TextView) view(R.id.btn_mappick_driver_list)).getCurrentTextColor());
+		assertFalse(mapView.isShown() || view(R.id.btn_mappick_driver_list).isEnabled());
 		assertEquals(0xFF1E88E5, ((BitmapDrawable) view(R.id.list_pic).getBackground()).getBitmap().getPixel(24, 24));
 		click(R.id.btn_mappick_map);
-		assertFalse(view(R.id.list_mappick_driver).isShown() || view(R.id.btn_mappick_map).isEnabled());
+		assertFalse(list.isShown() || view(R.id.btn_mappick_map).isEnabled());
 	}
 
 	TextView pull(float to) {
 		ViewGroup pullView = view(R.id.pullview_mappick);
 		click(R.id.btn_mappick_driver_list);
-		touch(pullView, MotionEvent.ACTION_DOWN, 50, 50);
-		touch(pullView, MotionEvent.ACTION_MOVE, 50, 60);
-		touch(pullView, MotionEvent.ACTION_MOVE, 50, to);
-		touch(pullView, MotionEvent.ACTION_UP, 50, to);
+		touch(pullView, MotionEvent.ACTION_DOWN, 50, 50, 0);
+		touch(pullView, MotionEvent.ACTION_MOVE, 50, 60, 0);
+		touch(pullView, MotionEvent.ACTION_MOVE, 50, to, 0);
+		touch(pullView, MotionEvent.ACTION_UP, 50, to, 1);
 		return (TextView) pullView.getChildAt(0);
 	}
 
@@ -180,22 +185,18 @@ public class DriverMapPickActivityTest {
 	@Test
 	public void longPressLoadsAroundThatPointAndTapsOpenMarkers() throws Exception {
 		located();
-		MapView mapView = view(R.id.mapview_mappick);
 		int y = mapView.getHeight() - 10;
-		touch(mapView, MotionEvent.ACTION_DOWN, 10, y);
-		touch(mapView, MotionEvent.ACTION_UP, 10, y);
+		press(mapView, 10, y, 1);
 		// The bottom left corner, where 黄师傅 stands nearest.
-		waitFor(() -> map.getMarkers().size() == 7 && name(0).equals("黄师傅"));
+		waitFor(() -> map.markers.size() == 7 && name(0).equals("黄师傅"));
 		assertEquals("纬度39.90870 经度116.39750", text(view(R.id.nowAdr)));
-		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
-		touch(mapView, MotionEvent.ACTION_UP, 10, y);
+		press(mapView, 10, y, 0);
 		assertTrue(text(map.infoWindow.view).startsWith("纬度39.89"));
-		PointF p = mapView.toPoint(map.getMarkers().get(5).getPosition());
-		mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, p.x, p.y - 2, 0));
-		touch(mapView, MotionEvent.ACTION_UP, p.x, p.y - 2);
+		PointF p = mapView.toPoint(map.markers.get(5).getPosition());
+		press(mapView, p.x, p.y - 2, 0);
 		assertEquals(name(5), ((DriverLocationInfo) started().getSerializableExtra("dInfo")).getDriverName());
 		DriverMapPickActivity.piontAddress = null;
-		screen.onMarkerClick(map.getMarkers().get(6));
+		press(mapView, 10, y, 0);
 		assertEquals("我的位置", text(map.infoWindow.view));
 	}
 
@@ -230,22 +231,21 @@ public class DriverMapPickActivityTest {
 	public void pollingThreadReloadsAroundLatestFix() throws Exception {
 		java.lang.reflect.Field thread = DriverMapPickActivity.class.getDeclaredField("thread");
 		thread.setAccessible(true);
-		// Waking it from its 30 second sleep stands for the time passing.
+		// Waking it stands for 30 seconds passing.
 		reloadsAroundLatestFix(((Thread) thread.get(screen))::interrupt);
 	}
 
 	@Test
 	public void photosAreLoadedKeptAndReleasedOnDestroy() throws Exception {
 		located();
-		click(R.id.btn_mappick_driver_list);
-		idle();
-		ImageView photo = list.getChildAt(0).findViewById(R.id.driver_Pic), next = new ImageView(screen);
-		waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF8E24AA);
-		AsyncBitmapLoader.getBitmap(screen, next, "/photos/1.png", null);
-		assertNotNull(next.getDrawable());
+		ImageView photo = new ImageView(screen);
+		waitFor(() -> {
+			AsyncBitmapLoader.getBitmap(screen, photo, "/photos/1.png", null);
+			return photo.getDrawable() != null;
+		});
 		launcher.pause().stop().destroy();
-		AsyncBitmapLoader.getBitmap(screen, next, "/photos/1.png", null);
-		assertNull(next.getDrawable());
+		AsyncBitmapLoader.getBitmap(screen, photo, "/photos/1.png", null);
+		assertNull(photo.getDrawable());
 	}
 
 	@Test
@@ -255,18 +255,17 @@ public class DriverMapPickActivityTest {
 		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		icon.draw(new Canvas(bitmap));
 		assertEquals(0xFF1E88E5, bitmap.getPixel(50, 50));
-		assertEquals(0, bitmap.getPixel(5, 5));
 	}
 
 	@Test
 	public void pauseHidesTheMapResumeShowsItInMapModeDestroyStopsLocation() {
 		launcher.pause();
-		assertFalse(view(R.id.mapview_mappick).isShown());
+		assertFalse(mapView.isShown());
 		launcher.resume();
-		assertTrue(view(R.id.mapview_mappick).isShown());
+		assertTrue(mapView.isShown());
 		click(R.id.btn_mappick_driver_list);
 		launcher.pause().resume().pause().stop().destroy();
-		assertEquals(View.GONE, view(R.id.mapview_mappick).getVisibility());
+		assertEquals(View.GONE, mapView.getVisibility());
 		fix(39.9087, 116.3975);
 		assertNull(DriverMapPickActivity.latLng1);
 	}

@@ -1,12 +1,9 @@
 package android.lanchaodaijia;
 
 import android.graphics.*;
-import android.lanchaodaijia.model.DriverLocationInfo;
 import android.view.View;
 
 import com.baidu.mapapi.map.Marker;
-
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,23 +18,21 @@ public class Start {
 	public void start() throws Exception {
 		DriverMapPickActivityTest app = new DriverMapPickActivityTest();
 		app.launch();
-		DriverMapPickActivityTest.fix(Double.parseDouble(System.getProperty("lat", "39.9087")),
-				Double.parseDouble(System.getProperty("lon", "116.3975")));
-		for (int i = 0; i < 100; i++) {
-			Thread.sleep(30);
-			DriverMapPickActivityTest.idle();
+		app.fix(Double.valueOf(System.getProperty("lat", "39.9087")), Double.valueOf(System.getProperty("lon", "116.3975")));
+		for (int i = 0; i < 9; i++) {
+			Thread.sleep(300);
+			app.idle();
 		}
-		System.out.println("header: " + DriverMapPickActivityTest.text(app.view(R.id.nowAdr)));
-		for (int i = 0; i < app.list.getAdapter().getCount(); i++) {
-			DriverLocationInfo d = (DriverLocationInfo) app.list.getAdapter().getItem(i);
-			System.out.println("row: " + d.getDriverBh() + " " + d.getDriverName() + " " + d.getDriverStatus() + " " + d.getDriverLevel());
+		System.out.println("header: " + app.text(app.view(R.id.nowAdr)));
+		for (int i = 0; i < app.list.getCount(); i++) {
+			System.out.println("row: " + app.row(app.list.getAdapter().getView(i, null, app.list)));
 		}
-		for (Marker m : app.map.getMarkers()) {
-			System.out.println("marker " + m.getZIndex() + ": " + m.getPosition().latitude + ", " + m.getPosition().longitude);
+		for (Marker m : app.map.markers) {
+			System.out.println("marker: " + m.getPosition().latitude + ", " + m.getPosition().longitude);
 		}
 		View root = app.launcher.get().getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));
-		shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/start.png"));
+		shot.compress(Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream("target/start.png"));
 	}
 }

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a GPS fix. */
+// Baidu SDK stand-in.
 package com.baidu.location;
 
 import android.location.Location;

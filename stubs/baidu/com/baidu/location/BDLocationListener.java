@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): receives fixes. */
+// Baidu SDK stand-in.
 package com.baidu.location;
 
 public interface BDLocationListener {

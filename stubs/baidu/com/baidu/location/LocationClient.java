@@ -1,31 +1,26 @@
-/* Baidu SDK stand-in (README): the GPS device, fed by Android's LocationManager. */
+// Baidu SDK stand-in.
 package com.baidu.location;
 
 import android.content.Context;
 import android.location.*;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class LocationClient implements LocationListener {
 	private final LocationManager manager;
-	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+	private BDLocationListener listener;
 	private LocationClientOption option;
 
 	public LocationClient(Context context) {
 		manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
-	public void registerLocationListener(BDLocationListener listener) { listeners.add(listener); }
+	public void registerLocationListener(BDLocationListener listener) { this.listener = listener; }
 	public void setLocOption(LocationClientOption option) { this.option = option; }
 	public void start() { manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, option.scanSpan, 0, this, Looper.getMainLooper()); }
 	public void stop() { manager.removeUpdates(this); }
 
 	@Override
 	public void onLocationChanged(Location location) {
-		for (BDLocationListener listener : listeners) {
-			listener.onReceiveLocation(new BDLocation(location));
-		}
+		listener.onReceiveLocation(new BDLocation(location));
 	}
 }

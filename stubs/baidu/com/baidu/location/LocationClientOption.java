@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): GPS options; only the scan span is used. */
+// Baidu SDK stand-in.
 package com.baidu.location;
 
 public class LocationClientOption {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 /** The launcher: holds the order badge and runs the nearby-drivers screen. */
-@SuppressWarnings("deprecation")
 public class MainActivity extends ActivityGroup {
 
 	@Override

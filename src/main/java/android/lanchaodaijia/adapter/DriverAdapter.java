@@ -4,7 +4,6 @@ import android.content.Context;
 import android.lanchaodaijia.R;
 import android.lanchaodaijia.model.DriverLocationInfo;
 import android.lanchaodaijia.utils.AsyncBitmapLoader;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -21,13 +20,13 @@ public class DriverAdapter extends ArrayAdapter<DriverLocationInfo> {
 
 	public DriverAdapter(Context context, List<DriverLocationInfo> drivers, int layout) {
 		// A copy: the screen clears its own list when the next answer arrives.
-		super(context, layout, new ArrayList<DriverLocationInfo>(drivers));
+		super(context, layout, new ArrayList<>(drivers));
 		this.layout = layout;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layout, parent, false);
+		View view = convertView != null ? convertView : View.inflate(getContext(), layout, null);
 		DriverLocationInfo driver = getItem(position);
 		TextView name = (TextView) view.findViewById(R.id.driver_name);
 		if (driver.getDriverName().equals("-1")) {

@@ -23,12 +23,12 @@ public class HttpData {
 		this.context = context;
 	}
 
-	/** The server's address, from server_ip and server_port of the settings. */
+	/** The server's address in the settings. */
 	public static String server(Context context) {
 		return "http://" + context.getString(R.string.server_ip) + ":" + context.getString(R.string.server_port);
 	}
 
-	/** The qty drivers nearest to lon / lat; throws on a status other than 200 or an unreadable answer. */
+	/** The qty drivers nearest to lon / lat; throws on a status other than 200. */
 	public List<DriverLocationInfo> getDriverLocationInfoList(String ver, String clientTel, String lon, String lat,
 			String qty, String stat, String agentId, String protocol) throws Exception {
 		Uri uri = Uri.parse(server(context) + "/drivers").buildUpon().appendQueryParameter("ver", ver)
@@ -43,7 +43,7 @@ public class HttpData {
 		try (InputStream in = connection.getInputStream()) {
 			drivers = new JSONArray(new String(in.readAllBytes(), "UTF-8"));
 		}
-		List<DriverLocationInfo> list = new ArrayList<DriverLocationInfo>();
+		List<DriverLocationInfo> list = new ArrayList<>();
 		for (int i = 0; i < drivers.length(); i++) {
 			JSONObject d = drivers.getJSONObject(i);
 			list.add(new DriverLocationInfo(d.getString("bh"), d.getString("name"), d.getString("status"), d.getString("lat"),

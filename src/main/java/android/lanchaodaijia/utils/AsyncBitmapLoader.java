@@ -17,13 +17,13 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Loads photos on a background thread and keeps each by its address. */
 public class AsyncBitmapLoader {
 	private static final AsyncBitmapLoader instance = new AsyncBitmapLoader();
-	private final Map<String, Bitmap> bitmaps = new ConcurrentHashMap<String, Bitmap>();
+	private final Map<String, Bitmap> bitmaps = new ConcurrentHashMap<>();
 
 	public static AsyncBitmapLoader getInstance() {
 		return instance;
 	}
 
-	/** Shows the photo at url (or at that path on the server): the one held, else the default until it loads. */
+	/** Shows the photo at url (or that path on the server): the one held, else the default until it loads. */
 	public static void getBitmap(Context context, ImageView imageView, String url, Drawable defaultDrawable) {
 		String address = url.startsWith("http") ? url : HttpData.server(context) + url;
 		Bitmap held = instance.bitmaps.get(address);

@@ -2,15 +2,11 @@ package android.lanchaodaijia.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A vertical layout around a list. Pulling the list down from its top shows a header with the last
- * update; a release with the header fully shown refreshes, an earlier one hides it.
- */
+/** A list under a header that a pull from the list's top shows; releasing it fully shown refreshes. */
 public class PullToRefreshView extends LinearLayout {
 
 	public interface OnHeaderRefreshListener {
@@ -27,7 +23,6 @@ public class PullToRefreshView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		header = new TextView(context);
-		header.setGravity(Gravity.CENTER);
 		addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, 0));
 	}
 

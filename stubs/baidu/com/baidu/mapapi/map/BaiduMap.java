@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a MapView's state, safe from any thread. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -18,7 +18,8 @@ public class BaiduMap {
 	}
 
 	private final View view;
-	private final List<Marker> markers = new CopyOnWriteArrayList<Marker>();
+	/** In drawing order, the lowest zIndex first. */
+	public final List<Marker> markers = new CopyOnWriteArrayList<>();
 	public volatile LatLng center = new LatLng(0, 0);
 	public volatile float zoom;
 	public volatile MyLocationData myLocationData;
@@ -47,15 +48,9 @@ public class BaiduMap {
 	public Marker addOverlay(OverlayOptions options) {
 		Marker marker = new Marker((MarkerOptions) options);
 		markers.add(marker);
+		markers.sort(Comparator.comparingInt(Marker::getZIndex));
 		view.postInvalidate();
 		return marker;
-	}
-
-	/** In drawing order, the lowest zIndex first. */
-	public List<Marker> getMarkers() {
-		List<Marker> sorted = new ArrayList<Marker>(markers);
-		sorted.sort(Comparator.comparingInt(Marker::getZIndex));
-		return sorted;
 	}
 
 	public void clear() {

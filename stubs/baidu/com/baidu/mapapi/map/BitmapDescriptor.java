@@ -1,23 +1,10 @@
-/* Baidu SDK stand-in (README): a marker's icon, a bitmap or a drawable resource. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 public class BitmapDescriptor {
-	private Bitmap bitmap;
-	private final int resourceId;
+	public final Bitmap bitmap;
 
-	BitmapDescriptor(Bitmap bitmap, int resourceId) {
-		this.bitmap = bitmap;
-		this.resourceId = resourceId;
-	}
-
-	public synchronized Bitmap getBitmap(Resources resources) {
-		if (bitmap == null) {
-			bitmap = BitmapFactory.decodeResource(resources, resourceId);
-		}
-		return bitmap;
-	}
+	BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
 }

@@ -1,9 +1,13 @@
-/* Baidu SDK stand-in (README): makes marker icons. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
+import android.app.ActivityThread;
+import android.graphics.*;
 
 public class BitmapDescriptorFactory {
-	public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(bitmap, 0); }
-	public static BitmapDescriptor fromResource(int resourceId) { return new BitmapDescriptor(null, resourceId); }
+	public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(bitmap); }
+
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(BitmapFactory.decodeResource(ActivityThread.currentApplication().getResources(), resourceId));
+	}
 }

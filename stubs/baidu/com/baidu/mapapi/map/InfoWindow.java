@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a view shown above a point. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import android.view.View;

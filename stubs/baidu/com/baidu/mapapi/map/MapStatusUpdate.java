@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a new centre or zoom level. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

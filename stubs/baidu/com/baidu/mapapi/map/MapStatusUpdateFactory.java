@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): makes map status updates. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a plain map with my position, markers, long press and taps. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.*;
 
 import com.baidu.mapapi.model.LatLng;
 
-import java.util.List;
+import java.util.*;
 
 public class MapView extends View {
 	private final BaiduMap map = new BaiduMap(this);
@@ -28,9 +28,9 @@ public class MapView extends View {
 
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
-				List<Marker> markers = map.getMarkers();
+				List<Marker> markers = new ArrayList<>(map.markers);
 				for (int i = markers.size() - 1; i >= 0; i--) {
-					Bitmap icon = markers.get(i).getIcon().getBitmap(getResources());
+					Bitmap icon = markers.get(i).getIcon().bitmap;
 					PointF p = toPoint(markers.get(i).getPosition());
 					if (Math.abs(e.getX() - p.x) <= icon.getWidth() / 2 && e.getY() <= p.y && e.getY() >= p.y - icon.getHeight()) {
 						return map.markerClickListener.onMarkerClick(markers.get(i));
@@ -61,12 +61,8 @@ public class MapView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		canvas.drawColor(Color.rgb(236, 232, 220));
-		if (map.myLocationData != null) {
-			PointF p = toPoint(new LatLng(map.myLocationData.latitude, map.myLocationData.longitude));
-			canvas.drawCircle(p.x, p.y, 10, new Paint());
-		}
-		for (Marker marker : map.getMarkers()) {
-			Bitmap icon = marker.getIcon().getBitmap(getResources());
+		for (Marker marker : map.markers) {
+			Bitmap icon = marker.getIcon().bitmap;
 			PointF p = toPoint(marker.getPosition());
 			canvas.drawBitmap(icon, p.x - icon.getWidth() / 2, p.y - icon.getHeight(), null);
 		}

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a marker to add. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): how my position is shown. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {

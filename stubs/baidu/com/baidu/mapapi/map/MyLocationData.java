@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): my position on the map. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 public class MyLocationData {

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): what BaiduMap.addOverlay takes. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {

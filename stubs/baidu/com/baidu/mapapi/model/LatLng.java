@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a point in degrees. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.model;
 
 public class LatLng {

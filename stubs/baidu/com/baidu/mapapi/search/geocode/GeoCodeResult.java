@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a forward geocode's answer, never asked for. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.search.geocode;
 
 public class GeoCodeResult {

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): addresses made from coordinates, answered on the main thread. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): receives a GeoCoder's answers. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.search.geocode;
 
 public interface OnGetGeoCoderResultListener {

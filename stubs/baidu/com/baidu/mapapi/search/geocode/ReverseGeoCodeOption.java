@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): the point to reverse-geocode. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;

@@ -1,4 +1,4 @@
-/* Baidu SDK stand-in (README): a point's address, with no city. */
+// Baidu SDK stand-in.
 package com.baidu.mapapi.search.geocode;
 
 public class ReverseGeoCodeResult {
