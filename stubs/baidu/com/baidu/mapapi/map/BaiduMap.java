@@ -33,11 +33,7 @@ public class BaiduMap {
 	public void setMyLocationEnabled(boolean enabled) {}
 	public void animateMapStatus(MapStatusUpdate update) { setMapStatus(update); }
 	public void showInfoWindow(InfoWindow window) { infoWindow = window; }
-
-	public void setMyLocationData(MyLocationData data) {
-		myLocationData = data;
-		view.postInvalidate();
-	}
+	public void setMyLocationData(MyLocationData data) { myLocationData = data; }
 
 	public void setMapStatus(MapStatusUpdate update) {
 		center = update.center != null ? update.center : center;
