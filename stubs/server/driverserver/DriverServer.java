@@ -20,7 +20,8 @@ public class DriverServer {
 
 	/** GET /drivers?lon=&lat=&qty= answers the qty drivers nearest to lon / lat within RADIUS degrees. */
 	public static HttpServer start(int port) throws IOException {
-		List<String> drivers = Files.readAllLines(HOME.resolve("drivers.txt"));
+		List<String[]> drivers = Files.readAllLines(HOME.resolve("drivers.txt")).stream().map(line -> line.split("\t"))
+				.collect(Collectors.toList());
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/drivers", exchange -> {
 			Properties query = new Properties();
@@ -28,12 +29,11 @@ public class DriverServer {
 			String json;
 			try {
 				double lat = Double.parseDouble(query.getProperty("lat")), lon = Double.parseDouble(query.getProperty("lon"));
-				ToDoubleFunction<String> distance = line -> Math.hypot(Double.parseDouble(line.split("\t")[3]) - lat,
-						Double.parseDouble(line.split("\t")[4]) - lon);
-				json = drivers.stream().filter(line -> distance.applyAsDouble(line) <= RADIUS)
+				ToDoubleFunction<String[]> distance = d -> Math.hypot(Double.parseDouble(d[3]) - lat, Double.parseDouble(d[4]) - lon);
+				json = drivers.stream().filter(d -> distance.applyAsDouble(d) <= RADIUS)
 						.sorted(Comparator.comparingDouble(distance)).limit(Integer.parseInt(query.getProperty("qty")))
-						.map(line -> String.format("{\"bh\":\"%s\",\"name\":\"%s\",\"status\":\"%s\",\"lat\":\"%s\","
-								+ "\"lon\":\"%s\",\"level\":\"%s\",\"photo\":\"%s\"}", (Object[]) line.split("\t")))
+						.map(d -> String.format("{\"bh\":\"%s\",\"name\":\"%s\",\"status\":\"%s\",\"lat\":\"%s\","
+								+ "\"lon\":\"%s\",\"level\":\"%s\",\"photo\":\"%s\"}", (Object[]) d))
 						.collect(Collectors.joining(",", "[", "]"));
 			} catch (RuntimeException e) {
 				send(exchange, 400, "lon, lat, qty?".getBytes());
