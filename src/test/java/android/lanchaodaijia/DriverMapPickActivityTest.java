@@ -180,6 +180,7 @@ public class DriverMapPickActivityTest {
 	public void pullToRefreshReloadsAroundLatestFixButAShortPullOnlyHides() throws Exception {
 		assertEquals(0, pull(80).getHeight());
 		reloadsAroundLatestFix(() -> assertTrue(text(pull(400)).startsWith("更新于:")));
+		assertEquals(6, map.markers.size());
 	}
 
 	@Test
@@ -228,11 +229,19 @@ public class DriverMapPickActivityTest {
 	}
 
 	@Test
-	public void pollingThreadReloadsAroundLatestFix() throws Exception {
-		java.lang.reflect.Field thread = DriverMapPickActivity.class.getDeclaredField("thread");
-		thread.setAccessible(true);
+	public void pollingThreadReloadsAroundLatestFixOnTheMainThreadUntilDestroyed() throws Exception {
+		java.lang.reflect.Field field = DriverMapPickActivity.class.getDeclaredField("thread");
+		field.setAccessible(true);
+		Thread thread = (Thread) field.get(screen);
 		// Waking it stands for 30 seconds passing.
-		reloadsAroundLatestFix(((Thread) thread.get(screen))::interrupt);
+		reloadsAroundLatestFix(() -> {
+			thread.interrupt();
+			java.util.concurrent.locks.LockSupport.parkNanos(500_000_000);
+			assertEquals(6, map.markers.size());
+		});
+		launcher.pause().stop().destroy();
+		thread.join(1000);
+		assertFalse(thread.isAlive());
 	}
 
 	@Test

@@ -3,8 +3,6 @@ package android.lanchaodaijia;
 import android.graphics.*;
 import android.view.View;
 
-import com.baidu.mapapi.map.Marker;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +24,6 @@ public class Start {
 		System.out.println("header: " + app.text(app.view(R.id.nowAdr)));
 		for (int i = 0; i < app.list.getCount(); i++) {
 			System.out.println("row: " + app.row(app.list.getAdapter().getView(i, null, app.list)));
-		}
-		for (Marker m : app.map.markers) {
-			System.out.println("marker: " + m.getPosition().latitude + ", " + m.getPosition().longitude);
 		}
 		View root = app.launcher.get().getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

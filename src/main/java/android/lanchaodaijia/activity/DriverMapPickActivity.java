@@ -372,6 +372,9 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 			// 刷新数据
 			pullView.onHeaderRefreshComplete("更新于:" + new Date().toLocaleString());
 			pullView.onHeaderRefreshComplete();	
+			if (latLng1 != null) {
+				mBaiduMap.clear();
+			}
 			getDriverThread(null);
 		}
 	  }, 1000);
@@ -443,9 +446,9 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		piontAddress=result.getAddress();
-		// Only the first reverse geocode after location() updates the header address and city.
-		// Later results, such as from a long press, change only piontAddress.
-		if(isAddressNumber){
+		// Only the first reverse geocode with a result after location() updates the header address
+		// and city. Later results, such as from a long press, change only piontAddress.
+		if(isAddressNumber && result.getAddressDetail() != null){
 			currentPlaceAddressCity=result.getAddressDetail().city;
 			currentPlaceAddress=result.getAddress();
 			nowAdr.setText(currentPlaceAddress);	
@@ -499,7 +502,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 				AsyncBitmapLoader.getInstance().releaseBitmap(baseUrl.getDriverPhotoUrl());
 			}
 		}
-		Thread.interrupted();
+		thread.interrupt();
 		super.onDestroy();
 	}
 	
@@ -574,10 +577,9 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	 */
 	@Override
 	public void run() { 
-		// Calls location() at once and then every 30 seconds. The loop has no exit condition, and
-		// an interrupt only ends the current sleep.
-		while (true)	{
-			location();
+		// Has the main thread call location() at once and then every 30 seconds, until destroyed.
+		while (!isDestroyed())	{
+			runOnUiThread(this::location);
 			try {
 				Thread.sleep(30000);
 			} catch (InterruptedException e) {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BaiduMap {
 	public interface OnMarkerClickListener {
@@ -19,11 +18,11 @@ public class BaiduMap {
 
 	private final View view;
 	/** In drawing order, the lowest zIndex first. */
-	public final List<Marker> markers = new CopyOnWriteArrayList<>();
-	public volatile LatLng center = new LatLng(0, 0);
-	public volatile float zoom;
-	public volatile MyLocationData myLocationData;
-	public volatile InfoWindow infoWindow;
+	public final List<Marker> markers = new ArrayList<>();
+	public LatLng center = new LatLng(0, 0);
+	public float zoom;
+	public MyLocationData myLocationData;
+	public InfoWindow infoWindow;
 	OnMarkerClickListener markerClickListener;
 	OnMapLongClickListener mapLongClickListener;
 
@@ -38,20 +37,20 @@ public class BaiduMap {
 	public void setMapStatus(MapStatusUpdate update) {
 		center = update.center != null ? update.center : center;
 		zoom = update.zoom != null ? update.zoom : zoom;
-		view.postInvalidate();
+		view.invalidate();
 	}
 
 	public Marker addOverlay(OverlayOptions options) {
 		Marker marker = new Marker((MarkerOptions) options);
 		markers.add(marker);
 		markers.sort(Comparator.comparingInt(Marker::getZIndex));
-		view.postInvalidate();
+		view.invalidate();
 		return marker;
 	}
 
 	public void clear() {
 		markers.clear();
 		infoWindow = null;
-		view.postInvalidate();
+		view.invalidate();
 	}
 }

@@ -28,7 +28,7 @@ public class MapView extends View {
 
 			@Override
 			public boolean onSingleTapUp(MotionEvent e) {
-				List<Marker> markers = new ArrayList<>(map.markers);
+				List<Marker> markers = map.markers;
 				for (int i = markers.size() - 1; i >= 0; i--) {
 					Bitmap icon = markers.get(i).getIcon().bitmap;
 					PointF p = toPoint(markers.get(i).getPosition());
