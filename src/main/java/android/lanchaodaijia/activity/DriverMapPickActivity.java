@@ -123,23 +123,23 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	 * 初始化
 	 */
 	private void init() {
-		mMapView = (MapView)findViewById(R.id.mapview_mappick);
+		mMapView = findViewById(R.id.mapview_mappick);
 		mBaiduMap = mMapView.getMap();
 		mMapView.showZoomControls(false);
 		mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;//默认为普通模式
-		myLocation_imageView = (ImageView) findViewById(R.id.myLocation_imageView);
-		btnDvList = (Button) findViewById(R.id.btn_mappick_driver_list);
-		btnMap = (Button) findViewById(R.id.btn_mappick_map);
-		rlayMap = (RelativeLayout) findViewById(R.id.rlay_mappick_map);
+		myLocation_imageView = findViewById(R.id.myLocation_imageView);
+		btnDvList = findViewById(R.id.btn_mappick_driver_list);
+		btnMap = findViewById(R.id.btn_mappick_map);
+		rlayMap = findViewById(R.id.rlay_mappick_map);
 		if (btnDvList.isEnabled()) {
 			btnMap.setEnabled(false);
 		} 
-		listvDriver = (ListView) findViewById(R.id.list_mappick_driver);
-		pullView = (PullToRefreshView) findViewById(R.id.pullview_mappick);
-		nowAdr=(TextView)findViewById(R.id.nowAdr);
-		map_pic = (ImageView) findViewById(R.id.map_pic);
-		list_pic = (ImageView) findViewById(R.id.list_pic);
-		servicephone=(Button)findViewById(R.id.servicephone);
+		listvDriver = findViewById(R.id.list_mappick_driver);
+		pullView = findViewById(R.id.pullview_mappick);
+		nowAdr=findViewById(R.id.nowAdr);
+		map_pic = findViewById(R.id.map_pic);
+		list_pic = findViewById(R.id.list_pic);
+		servicephone=findViewById(R.id.servicephone);
 		refrushListView(null);
 	}
 	
@@ -212,14 +212,14 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	public BitmapDescriptor getBitmapDescriptor(String DriverName,String DriverState,String DriversRatingBar,String imageUrl,String driverBh) {
 		//人员信息
 		View view = LayoutInflater.from(this).inflate(R.layout.pop_driver, null);//其中view中包含imageview  textview
-		TextView driver_Number = (TextView) view.findViewById(R.id.driver_Number);
+		TextView driver_Number = view.findViewById(R.id.driver_Number);
 		driver_Number.setText(driverBh);
-		LinearLayout layt1=(LinearLayout) view.findViewById(R.id.layt1);
-		LinearLayout layt2=(LinearLayout) view.findViewById(R.id.layt2);
-		TextView Driver_Name = (TextView) view.findViewById(R.id.driver_name);
-		TextView DriVer_State = (TextView) view.findViewById(R.id.driver_state);
-		RatingBar Drivers_RatingBar=(RatingBar) view.findViewById(R.id.driver_ratingbar);
-		Driver_pic=(ImageView) view.findViewById(R.id.driver_Pic);
+		LinearLayout layt1=view.findViewById(R.id.layt1);
+		LinearLayout layt2=view.findViewById(R.id.layt2);
+		TextView Driver_Name = view.findViewById(R.id.driver_name);
+		TextView DriVer_State = view.findViewById(R.id.driver_state);
+		RatingBar Drivers_RatingBar=view.findViewById(R.id.driver_ratingbar);
+		Driver_pic=view.findViewById(R.id.driver_Pic);
 		// Every state except "空闲" gets the busy colors. The handler passes only "空闲" or "预约".
 		if(!DriverState.equals("空闲")){
 			DriVer_State.setTextColor(getResources().getColor(R.color.h_red));
@@ -402,7 +402,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 			LayoutInflater inflater = (LayoutInflater) this
 					.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 			View pupu = inflater.inflate(R.layout.optionpupu, null);
-			TextView tV = (TextView) pupu.findViewById(R.id.puPu);
+			TextView tV = pupu.findViewById(R.id.puPu);
 			if (piontAddress != null && !piontAddress.equals("")) {
 				tV.setText(piontAddress);
 			} else {
@@ -477,7 +477,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 		mMapView.onResume();
 		//更新订单数量角标  
 		String count = getStringFromShared("count_reservorder", "0");
-		TextView tvCount  = (TextView) getWindow().getContainer().findViewById(R.id.tv_order_count);
+		TextView tvCount  = getWindow().getContainer().findViewById(R.id.tv_order_count);
 		// The badge is hidden when the stored count is "0", which is also the value used when none
 		// is stored.
 		if ("0".equals(count))    {

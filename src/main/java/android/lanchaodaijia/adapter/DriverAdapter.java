@@ -7,7 +7,6 @@ import android.lanchaodaijia.utils.AsyncBitmapLoader;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class DriverAdapter extends ArrayAdapter<DriverLocationInfo> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView != null ? convertView : View.inflate(getContext(), layout, null);
 		DriverLocationInfo driver = getItem(position);
-		TextView name = (TextView) view.findViewById(R.id.driver_name);
+		TextView name = view.findViewById(R.id.driver_name);
 		if (driver.getDriverName().equals("-1")) {
 			name.setText("附近暂无司机");
 			return view;
@@ -37,7 +36,7 @@ public class DriverAdapter extends ArrayAdapter<DriverLocationInfo> {
 		((TextView) view.findViewById(R.id.driver_Number)).setText(driver.getDriverBh());
 		((TextView) view.findViewById(R.id.driver_state)).setText(driver.getDriverStatus());
 		((RatingBar) view.findViewById(R.id.driver_ratingbar)).setRating(Float.valueOf(driver.getDriverLevel()) / 2);
-		AsyncBitmapLoader.getBitmap(getContext(), (ImageView) view.findViewById(R.id.driver_Pic), driver.getDriverPhotoUrl(),
+		AsyncBitmapLoader.getBitmap(getContext(), view.findViewById(R.id.driver_Pic), driver.getDriverPhotoUrl(),
 				getContext().getDrawable(R.drawable.driver_default));
 		return view;
 	}
