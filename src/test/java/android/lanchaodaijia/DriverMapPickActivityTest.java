@@ -38,7 +38,7 @@ public class DriverMapPickActivityTest {
 	@Before
 	public void launch() throws Exception {
 		server = server != null ? server : driverserver.DriverServer.start(8089);
-		DriverMapPickActivity.latLng1 = null;
+		DriverMapPickActivity.currentLatLng = null;
 		launcher = Robolectric.buildActivity(MainActivity.class).setup();
 		screen = (DriverMapPickActivity) launcher.get().getLocalActivityManager().getActivity("map");
 		mapView = view(R.id.mapview_mappick);
@@ -196,7 +196,7 @@ public class DriverMapPickActivityTest {
 		PointF p = mapView.toPoint(map.markers.get(5).getPosition());
 		press(mapView, p.x, p.y - 2, 0);
 		assertEquals(name(5), ((DriverLocationInfo) started().getSerializableExtra("dInfo")).getDriverName());
-		DriverMapPickActivity.piontAddress = null;
+		DriverMapPickActivity.pointAddress = null;
 		press(mapView, 10, y, 0);
 		assertEquals("我的位置", text(map.infoWindow.view));
 	}
@@ -276,6 +276,6 @@ public class DriverMapPickActivityTest {
 		launcher.pause().resume().pause().stop().destroy();
 		assertEquals(View.GONE, mapView.getVisibility());
 		fix(39.9087, 116.3975);
-		assertNull(DriverMapPickActivity.latLng1);
+		assertNull(DriverMapPickActivity.currentLatLng);
 	}
 }

@@ -63,7 +63,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	private ListView listvDriver;
 	private Button btnDvList, btnMap;
 	private RelativeLayout rlayMap;
-	public static LatLng latLng1;
+	public static LatLng currentLatLng;
 	// 驾驶员列表
 	private List<DriverLocationInfo> listDriver;
 	private DriverAdapter driverAdapter;
@@ -187,20 +187,20 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 			public void run() {
 				if (ll != null) {
 					try {
-						Message msg = handler.obtainMessage(msg_1,getDriverLocationInfo(ll));
+						Message msg = handler.obtainMessage(msg_drivers,getDriverLocationInfo(ll));
 						handler.sendMessage(msg);
 					} catch (Exception e) {
 						// A failed request still posts a message with a null payload, so the
 						// handler drops the previous driver list.
-						Message msg = handler.obtainMessage(msg_1,null);
+						Message msg = handler.obtainMessage(msg_drivers,null);
 						handler.sendMessage(msg);
 					}
-				}	else if (latLng1 != null) {
+				}	else if (currentLatLng != null) {
 					try {
-						Message msg = handler.obtainMessage(msg_1,getDriverLocationInfo(latLng1));
+						Message msg = handler.obtainMessage(msg_drivers,getDriverLocationInfo(currentLatLng));
 						handler.sendMessage(msg);
 					} catch (Exception e) {
-						Message msg = handler.obtainMessage(msg_1,null);
+						Message msg = handler.obtainMessage(msg_drivers,null);
 						handler.sendMessage(msg);
 					}
 				}
@@ -209,7 +209,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	}
  
 	@SuppressWarnings("deprecation")
-	public BitmapDescriptor getBitmapDescriptor(String DriverName,String DriverState,String DriversRatingBar,String imageUrl,String driverBh) {
+	public BitmapDescriptor getBitmapDescriptor(String DriverName,String DriverState,String DriverLevel,String imageUrl,String driverBh) {
 		//人员信息
 		View view = LayoutInflater.from(this).inflate(R.layout.pop_driver, null);//其中view中包含imageview  textview
 		TextView driver_Number = view.findViewById(R.id.driver_Number);
@@ -217,22 +217,22 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 		LinearLayout layt1=view.findViewById(R.id.layt1);
 		LinearLayout layt2=view.findViewById(R.id.layt2);
 		TextView Driver_Name = view.findViewById(R.id.driver_name);
-		TextView DriVer_State = view.findViewById(R.id.driver_state);
+		TextView Driver_State = view.findViewById(R.id.driver_state);
 		RatingBar Drivers_RatingBar=view.findViewById(R.id.driver_ratingbar);
 		Driver_pic=view.findViewById(R.id.driver_Pic);
 		// Every state except "空闲" gets the busy colors. The handler passes only "空闲" or "预约".
 		if(!DriverState.equals("空闲")){
-			DriVer_State.setTextColor(getResources().getColor(R.color.h_red));
+			Driver_State.setTextColor(getResources().getColor(R.color.h_red));
 			layt1.setBackgroundResource(R.drawable.map_driver_busy1);
 			layt2.setBackgroundResource(R.drawable.map_driver_busy2);
 		}else{
-			DriVer_State.setTextColor(getResources().getColor(R.color.b_map_status));
+			Driver_State.setTextColor(getResources().getColor(R.color.b_map_status));
 			layt1.setBackgroundResource(R.drawable.map_driver_free1);
 			layt2.setBackgroundResource(R.drawable.map_driver_free2);
 		}
 		Driver_Name.setText(DriverName);
-		DriVer_State.setText(DriverState);
-		Float rating=Float.valueOf(DriversRatingBar);
+		Driver_State.setText(DriverState);
+		Float rating=Float.valueOf(DriverLevel);
 		// Levels are on a scale twice the star count, e.g. "7" shows 3.5 stars. Text that is not a
 		// number throws NumberFormatException.
 		Drivers_RatingBar.setRating(rating/2);
@@ -274,8 +274,8 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	private List<DriverLocationInfo> getDriverLocationInfo(LatLng ll) {
 		HttpData hd = new HttpData(getApplicationContext());
 		// stat is "1" for guests and "2" for logged-in users.
-		Boolean isExist = getBooleanFromShared("is_login", false);
-		if (isExist == false) {
+		Boolean isLogin = getBooleanFromShared("is_login", false);
+		if (isLogin == false) {
 			stat = "1";
 		} else {
 			stat = "2";
@@ -352,7 +352,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 				call_up("是否拨打客服电话",servicephone);
 			break;
 			case R.id.myLocation_imageView:
-				if(latLng1!=null){
+				if(currentLatLng!=null){
 					location();
 					showToast("定位成功");
 				}else{
@@ -372,7 +372,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 			// 刷新数据
 			pullView.onHeaderRefreshComplete("更新于:" + new Date().toLocaleString());
 			pullView.onHeaderRefreshComplete();	
-			if (latLng1 != null) {
+			if (currentLatLng != null) {
 				mBaiduMap.clear();
 			}
 			getDriverThread(null);
@@ -403,8 +403,8 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 					.getSystemService(Service.LAYOUT_INFLATER_SERVICE);
 			View pupu = inflater.inflate(R.layout.optionpupu, null);
 			TextView tV = pupu.findViewById(R.id.puPu);
-			if (piontAddress != null && !piontAddress.equals("")) {
-				tV.setText(piontAddress);
+			if (pointAddress != null && !pointAddress.equals("")) {
+				tV.setText(pointAddress);
 			} else {
 				tV.setText("我的位置");
 			}
@@ -417,10 +417,10 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	/*
 	 *地图的长按事件
 	 */
-	public static LatLng latLng3;
+	public static LatLng longPressLatLng;
 	@Override
 	public void onMapLongClick(LatLng latLng) {
-		latLng3=latLng;
+		longPressLatLng=latLng;
 		mMarkerB = null;
 		ooB = null;
 		// Removes the driver markers as well. They are redrawn when the request for this point
@@ -436,23 +436,23 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
 	}
 
-	public static String piontAddress;
+	public static String pointAddress;
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
 		
 	}
 
-	public boolean isAddressNumber=true;
+	public boolean isUpdateAddress=true;
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		piontAddress=result.getAddress();
+		pointAddress=result.getAddress();
 		// Only the first reverse geocode with a result after location() updates the header address
-		// and city. Later results, such as from a long press, change only piontAddress.
-		if(isAddressNumber && result.getAddressDetail() != null){
+		// and city. Later results, such as from a long press, change only pointAddress.
+		if(isUpdateAddress && result.getAddressDetail() != null){
 			currentPlaceAddressCity=result.getAddressDetail().city;
 			currentPlaceAddress=result.getAddress();
 			nowAdr.setText(currentPlaceAddress);	
-			isAddressNumber=false;
+			isUpdateAddress=false;
 		}
 	}
 
@@ -492,14 +492,14 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		// 地图销毁
-		isAddressNumber=true;
+		isUpdateAddress=true;
 		mMapView.onDestroy();
 		mLocClient.stop();	
 		if (listDriver != null) {
 			// Frees the cached photos of the last driver list.
 			for (int i=0;i<listDriver.size();i++) {
-				DriverLocationInfo baseUrl=listDriver.get(i);
-				AsyncBitmapLoader.getInstance().releaseBitmap(baseUrl.getDriverPhotoUrl());
+				DriverLocationInfo dInfo=listDriver.get(i);
+				AsyncBitmapLoader.getInstance().releaseBitmap(dInfo.getDriverPhotoUrl());
 			}
 		}
 		thread.interrupt();
@@ -516,7 +516,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	/*
 	 * Handler 消息标识
 	 */
-	final int msg_1 = 1;
+	final int msg_drivers = 1;
 	final int msg_2 = 2;
 	int msg=1;
 
@@ -529,7 +529,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case msg_1:
+				case msg_drivers:
 					if (listDriver != null) {
 						listDriver.clear();
 					}
@@ -539,18 +539,18 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 						// 标注的zIndex即司机在列表中的位置
 						int driverMapnumber = 0;
 						for (DriverLocationInfo item : listDriver) {
-							String DriVer_State;
+							String Driver_State;
 							if (item.getDriverStatus().equals("空闲")) {
-								DriVer_State = "空闲";
+								Driver_State = "空闲";
 							} else {
-								DriVer_State = "预约";
+								Driver_State = "预约";
 							}
 							// Coordinates arrive as text and must parse as numbers.
 							double lat = Double.parseDouble(item.getDriverLat());
 							double lon = Double.parseDouble(item.getDriverLon());
 							LatLng latLng = new LatLng(lat, lon);
 							ooA = new MarkerOptions().position(latLng)
-									.icon(getBitmapDescriptor(item.getDriverName(), DriVer_State,
+									.icon(getBitmapDescriptor(item.getDriverName(), Driver_State,
 											item.getDriverLevel(), item.getDriverPhotoUrl(), item.getDriverBh()))
 									.zIndex(driverMapnumber).draggable(true);
 							driverMapnumber++;
@@ -589,18 +589,18 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void location(){
-		if(latLng1 != null){
+		if(currentLatLng != null){
 			// Re-arms the header address update for the reverse geocode started below.
-			isAddressNumber=true;
+			isUpdateAddress=true;
 			isNearDriver=false;
 			// Removes the long-press marker and all driver markers. New driver markers come from
 			// the handler when the request answers.
 			mBaiduMap.clear();// 清除地图上所有的覆盖物
 			//移动地图到当前位置  		
-        	MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng1);
+        	MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(currentLatLng);
             mBaiduMap.animateMapStatus(u);
-			getDriverThread(latLng1);
-			mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(latLng1));
+			getDriverThread(currentLatLng);
+			mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
 		}
 	}
 	
@@ -620,7 +620,7 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 					.longitude(location.getLongitude()).build();
 			mBaiduMap.setMyLocationData(locData);
 			// Static, and overwritten on every fix, which arrives every 5 seconds per setScanSpan.
-			latLng1 = new LatLng(location.getLatitude(), location.getLongitude());
+			currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 			// The first fix loads drivers at once. Later loads come from the 30 second loop and
 			// from user actions.
 			if (isFirstLoc) {
