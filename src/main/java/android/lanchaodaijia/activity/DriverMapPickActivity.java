@@ -217,21 +217,21 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 		LinearLayout layt1=view.findViewById(R.id.layt1);
 		LinearLayout layt2=view.findViewById(R.id.layt2);
 		TextView Driver_Name = view.findViewById(R.id.driver_name);
-		TextView Driver_State = view.findViewById(R.id.driver_state);
+		TextView DriVer_State = view.findViewById(R.id.driver_state);
 		RatingBar Drivers_RatingBar=view.findViewById(R.id.driver_ratingbar);
 		Driver_pic=view.findViewById(R.id.driver_Pic);
 		// Every state except "空闲" gets the busy colors. The handler passes only "空闲" or "预约".
 		if(!DriverState.equals("空闲")){
-			Driver_State.setTextColor(getResources().getColor(R.color.h_red));
+			DriVer_State.setTextColor(getResources().getColor(R.color.h_red));
 			layt1.setBackgroundResource(R.drawable.map_driver_busy1);
 			layt2.setBackgroundResource(R.drawable.map_driver_busy2);
 		}else{
-			Driver_State.setTextColor(getResources().getColor(R.color.b_map_status));
+			DriVer_State.setTextColor(getResources().getColor(R.color.b_map_status));
 			layt1.setBackgroundResource(R.drawable.map_driver_free1);
 			layt2.setBackgroundResource(R.drawable.map_driver_free2);
 		}
 		Driver_Name.setText(DriverName);
-		Driver_State.setText(DriverState);
+		DriVer_State.setText(DriverState);
 		Float rating=Float.valueOf(DriverLevel);
 		// Levels are on a scale twice the star count, e.g. "7" shows 3.5 stars. Text that is not a
 		// number throws NumberFormatException.
@@ -539,18 +539,18 @@ public class DriverMapPickActivity extends BaseActivity implements View.OnClickL
 						// 标注的zIndex即司机在列表中的位置
 						int driverMapnumber = 0;
 						for (DriverLocationInfo item : listDriver) {
-							String Driver_State;
+							String DriVer_State;
 							if (item.getDriverStatus().equals("空闲")) {
-								Driver_State = "空闲";
+								DriVer_State = "空闲";
 							} else {
-								Driver_State = "预约";
+								DriVer_State = "预约";
 							}
 							// Coordinates arrive as text and must parse as numbers.
 							double lat = Double.parseDouble(item.getDriverLat());
 							double lon = Double.parseDouble(item.getDriverLon());
 							LatLng latLng = new LatLng(lat, lon);
 							ooA = new MarkerOptions().position(latLng)
-									.icon(getBitmapDescriptor(item.getDriverName(), Driver_State,
+									.icon(getBitmapDescriptor(item.getDriverName(), DriVer_State,
 											item.getDriverLevel(), item.getDriverPhotoUrl(), item.getDriverBh()))
 									.zIndex(driverMapnumber).draggable(true);
 							driverMapnumber++;
